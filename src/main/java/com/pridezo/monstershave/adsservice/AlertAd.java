@@ -1,0 +1,4 @@
+package com.pridezo.monstershave.adsservice;
+
+public class AlertAd {
+}
