@@ -18,7 +18,7 @@ public class IabHelper {
 
 	private final String signatureBase64;
 	private boolean debugLog, setupDone;
-	private int requestCode;
+	private int requestCode = -1;
 	private OnIabPurchaseFinishedListener purchaseListener;
 
 	public IabHelper(Context ctx, String base64PublicKey) {
