@@ -42,7 +42,7 @@ public class ScootyWashTest {
 	}
 
 	private static void fromGame(String method, String sku) {
-		AndroidNDKHelper.CallFromCpp(updateCoins(sku).replace("updateCoins", method));
+		AndroidNDKHelper.CallFromCpp(message(method, sku));
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
@@ -51,8 +51,8 @@ public class ScootyWashTest {
 		return ShadowLog.getLogsForTag(tag).stream().map(item -> item.msg).toList();
 	}
 
-	private static String updateCoins(String sku) {
-		return "{\"method\":\"updateCoins\",\"params\":{\"sku\":\"" + sku + "\"}}";
+	private static String message(String method, String sku) {
+		return "{\"method\":\"" + method + "\",\"params\":{\"sku\":\"" + sku + "\"}}";
 	}
 
 	@Test
@@ -73,7 +73,7 @@ public class ScootyWashTest {
 		InAppBillingService.purchases.add(owned("scootywash_unlock_ribbons"));
 		InAppBillingService.purchases.add(owned("scootywash_unlock_everything"));
 		start();
-		assertEquals(List.of(updateCoins("scootywash_unlock_everything"), updateCoins("scootywash_unlock_ribbons")), logs("cocos2dcpp"));
+		assertEquals(List.of(message("updateCoins", "scootywash_unlock_everything"), message("updateCoins", "scootywash_unlock_ribbons")), logs("cocos2dcpp"));
 		InAppBillingService.purchases.add("not json");
 		start();
 		assertEquals(2, logs("cocos2dcpp").size());
@@ -89,7 +89,7 @@ public class ScootyWashTest {
 		activity.onActivityResult(NDKReciever.RC_REQUEST + 1, Activity.RESULT_OK, paid);
 		assertTrue(logs("cocos2dcpp").isEmpty());
 		shadowOf(activity).receiveResult(screen, Activity.RESULT_OK, paid);
-		assertEquals(List.of(updateCoins(sku)), logs("cocos2dcpp"));
+		assertEquals(List.of(message("updateCoins", sku)), logs("cocos2dcpp"));
 
 		fromGame("buyItem", "scootywash_unlock_stickers");
 		screen = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -103,7 +103,7 @@ public class ScootyWashTest {
 		start();
 		InAppBillingService.purchases.add(owned(sku));
 		fromGame("consumeItem", sku);
-		assertEquals(List.of(updateCoins(sku)), logs("cocos2dcpp"));
+		assertEquals(List.of(message("updateCoins", sku)), logs("cocos2dcpp"));
 		fromGame("consumeItem", sku);
 		assertEquals(1, logs("cocos2dcpp").size());
 	}
