@@ -16,6 +16,9 @@ public class Chartboost {
 	public void onStart(Activity activity) {
 	}
 
+	public void onStop(Activity activity) {
+	}
+
 	public void cacheInterstitial() {
 	}
 

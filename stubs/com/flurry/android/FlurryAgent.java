@@ -8,6 +8,9 @@ public class FlurryAgent {
 	public static void onStartSession(Context context, String apiKey) {
 	}
 
+	public static void onEndSession(Context context) {
+	}
+
 	public static void setUseHttps(boolean useHttps) {
 	}
 

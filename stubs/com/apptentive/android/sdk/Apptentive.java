@@ -9,6 +9,9 @@ public class Apptentive {
 	public static void onStart(Activity activity) {
 	}
 
+	public static void onStop(Activity activity) {
+	}
+
 	public static RatingModule getRatingModule() {
 		return new RatingModule();
 	}

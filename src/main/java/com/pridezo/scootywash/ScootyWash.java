@@ -71,7 +71,6 @@ public class ScootyWash extends Cocos2dxActivity {
 			String appId = "YOUR_CHARTBOOST_APP_ID";
 			String appSignature = "YOUR_CHARTBOOST_APP_SIGNATURE";
 			this._cb.onCreate(this, appId, appSignature, null);
-			this._cb.onStart(this);
 			// Cache an interstitial
 			_cb.cacheInterstitial();
 		} catch (Exception e) 
@@ -278,6 +277,13 @@ public class ScootyWash extends Cocos2dxActivity {
         FlurryAgent.onPageView();
         Apptentive.onStart(this);
         _cb.onStart(this);
+    }
+    
+    protected void onStop() {
+        super.onStop();
+        FlurryAgent.onEndSession(this);
+        Apptentive.onStop(this);
+        _cb.onStop(this);
     }
     
     protected void onResume() {

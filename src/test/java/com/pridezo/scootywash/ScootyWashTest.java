@@ -46,7 +46,6 @@ public class ScootyWashTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	// The log under a tag; under cocos2dcpp, what reached the game.
 	private static List<String> logs(String tag) {
 		return ShadowLog.getLogsForTag(tag).stream().map(item -> item.msg).toList();
 	}

@@ -14,10 +14,9 @@ public class IabHelper {
 	public static final int BILLING_RESPONSE_RESULT_OK = 0;
 	public static final int BILLING_RESPONSE_RESULT_USER_CANCELED = 1;
 	public static final int IABHELPER_BAD_RESPONSE = -1002;
-	public static final int IABHELPER_NOT_SET_UP = -1003;
 
 	private final String signatureBase64;
-	private boolean debugLog, setupDone;
+	private boolean debugLog;
 	private int requestCode = -1;
 	private OnIabPurchaseFinishedListener purchaseListener;
 
@@ -34,15 +33,14 @@ public class IabHelper {
 	}
 
 	public void startSetup(OnIabSetupFinishedListener listener) {
-		setupDone = true;
 		listener.onIabSetupFinished(new IabResult(BILLING_RESPONSE_RESULT_OK, "Setup"));
 	}
 
 	public void queryInventoryAsync(QueryInventoryFinishedListener listener) {
 		Inventory inventory = new Inventory();
-		IabResult result = new IabResult(setupDone ? BILLING_RESPONSE_RESULT_OK : IABHELPER_NOT_SET_UP, "Query inventory");
+		IabResult result = new IabResult(BILLING_RESPONSE_RESULT_OK, "Query inventory");
 		try {
-			if (setupDone) for (String data : InAppBillingService.purchases) inventory.addPurchase(new Purchase(data));
+			for (String data : InAppBillingService.purchases) inventory.addPurchase(new Purchase(data));
 		} catch (JSONException e) {
 			result = new IabResult(IABHELPER_BAD_RESPONSE, "Bad purchase data");
 		}

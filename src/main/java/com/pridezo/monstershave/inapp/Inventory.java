@@ -5,7 +5,7 @@ import java.util.Map;
 
 // The owned purchases, by SKU.
 public class Inventory {
-	private final Map<String, Purchase> purchases = new HashMap<String, Purchase>();
+	private final Map<String, Purchase> purchases = new HashMap<>();
 
 	public Purchase getPurchase(String sku) {
 		return purchases.get(sku);
